@@ -1,0 +1,56 @@
+package com.norlara.jigsawpuzzles;
+
+import android.graphics.Camera;
+import android.graphics.Matrix;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+public class Flip3dAnimation extends Animation
+{
+
+    private final float mFromDegrees;
+    private final float mToDegrees;
+    private final float mCenterX;
+    private final float mCenterY;
+    private Camera mCamera;
+
+    Flip3dAnimation(float fromDegrees, float toDegrees, float centerX, float centerY)
+    {
+        mFromDegrees = fromDegrees;
+        mToDegrees = toDegrees;
+        mCenterX = centerX;
+        mCenterY = centerY;
+    }
+
+    @Override
+    public void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
+        mCamera = new Camera();
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        final float fromDegrees = mFromDegrees;
+        // The angle is linear over the run: from 0 to 90 at interpolatedTime 0.5 gives 45 degrees.
+        float degrees = fromDegrees + ((mToDegrees - fromDegrees)
+                * interpolatedTime);
+
+        final float centerX = mCenterX;
+        final float centerY = mCenterY;
+        final Camera camera = mCamera;
+
+        final Matrix matrix = t.getMatrix();
+
+                camera.save();
+                // Without save and restore each frame's rotation would pile onto the last; this
+                // way only this frame's Y rotation reaches the matrix.
+                camera.rotateY(degrees);
+                camera.getMatrix(matrix);
+                camera.restore();
+
+        // Moving the pivot to the origin before the rotation and back after makes the flip turn
+        // about centerX, centerY.
+        matrix.preTranslate(-centerX, -centerY);
+        matrix.postTranslate(centerX, centerY);
+    }
+}
