@@ -1,0 +1,13 @@
+/* Stand-in for the Google Mobile Ads SDK, an ad service not rebuilt here: there is no ad server,
+ * so a banner shows nothing and every ad load reports that no ad loaded. Called members only. */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
