@@ -141,6 +141,7 @@ class VentanaConfig {
                              mostrar_imagen = 0;
                              ((Puzzle) context).boton_mostrar.setVisibility(View.VISIBLE);
                          }
+                         ((Puzzle) context).mostrar_imagen = mostrar_imagen;
                          String recurso326 = "btn_check_" + mostrar_imagen;
                          poner_juga(recurso326, b_lay[1], tamano_boton);
 
