@@ -255,6 +255,7 @@ public class Colores {
         if(requestCode==1) {
             FotoFondo fondos = new FotoFondo(ctx);
             String filePath = fondos.getPath(ctx, uri);
+            fondos.selectedImageUri = uri;
             fondos.decodeFile(filePath);
         }else
             new Fondo().setFondo(ctx, 0);
