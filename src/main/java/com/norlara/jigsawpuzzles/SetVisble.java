@@ -95,8 +95,7 @@ public class SetVisble {
                     break;
                 case 85:
                     new VentanaGuardar(context).ventana_abandonar();
-                    // abierta ends up as 65 here, not 85.
-                    abrirVentana(65);
+                    abrirVentana(85);
                     break;
                 case 71:
                     abrirVentana(71);
