@@ -88,8 +88,8 @@ class CrearDirectorio {
         if (fileOrDirectory.isDirectory()){
             for (File child : Objects.requireNonNull(fileOrDirectory.listFiles()))
                 deleteRecursive(child);
-            if(!fileOrDirectory.delete())
-                Log.e("file not deleted", toString());
         }
+        if(!fileOrDirectory.delete())
+            Log.e("file not deleted", toString());
     }
 }
