@@ -1,0 +1,146 @@
+package com.norlara.jigsawpuzzles;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.norlara.animalspuzzledos.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** The solved-puzzle gallery with two real PNGs in Puzzles, as Seleccion's entry opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ImagenHechosTest {
+    private File puzzles;
+    private ActivityController<ImagenHechos> controller;
+    private ImagenHechos hechos;
+    private View borrar, galeria;
+
+    @Before
+    public void abrir() throws Exception {
+        SetVisble.abierta = 0;
+        puzzles = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Puzzles");
+        assertTrue(puzzles.mkdirs());
+        for (String nombre : new String[]{"a.png", "b.png"}) {
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(puzzles, nombre));
+        }
+        controller = Robolectric.buildActivity(ImagenHechos.class).setup();
+        hechos = controller.get();
+        ViewGroup layout = hechos.findViewById(R.id.layout1);
+        borrar = layout.getChildAt(4);
+        galeria = layout.getChildAt(5);
+    }
+
+    private void esperar(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private ViewGroup ventana() {
+        return hechos.findViewById(R.id.layoutVentana);
+    }
+
+    /** The picture on the page the pager shows. */
+    private ImageView paginaActual() {
+        for (Fragment f : hechos.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed()) return f.requireView().findViewById(R.id.imageView);
+        }
+        return null;
+    }
+
+    @Test
+    public void paginasSeDeslizan() {
+        assertEquals(2, hechos.viewPager.getAdapter().getItemCount());
+        assertNotNull(((BitmapDrawable) paginaActual().getDrawable()).getBitmap());
+        hechos.viewPager.beginFakeDrag();
+        hechos.viewPager.fakeDragBy(-hechos.viewPager.getWidth());
+        hechos.viewPager.endFakeDrag();
+        esperar(1000);
+        assertEquals(1, hechos.viewPager.getCurrentItem());
+        assertNotNull(((BitmapDrawable) paginaActual().getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void borrarConVentana70() {
+        borrar.performClick();
+        esperar(10);
+        assertEquals(70, SetVisble.abierta);
+        ventana().getChildAt(4).performClick(); // cancel
+        esperar(600);
+        assertEquals(2, puzzles.list().length);
+        borrar.performClick();
+        esperar(10);
+        ventana().getChildAt(2).performClick(); // yes
+        esperar(600);
+        assertEquals(1, puzzles.list().length);
+        assertEquals(1, hechos.viewPager.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void copiarAGaleriaConVentana71() {
+        // MediaStore refuses the first item and takes the second.
+        ShadowContentResolver media = shadowOf(hechos.getContentResolver());
+        Uri primera = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        media.registerOutputStreamSupplier(primera, () -> { throw new SecurityException(); });
+        ByteArrayOutputStream copia = new ByteArrayOutputStream();
+        media.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"), copia);
+        for (String aviso : new String[]{hechos.getString(R.string.no_permitido), "Ok"}) {
+            galeria.performClick();
+            esperar(10);
+            assertEquals(71, SetVisble.abierta);
+            ventana().getChildAt(2).performClick(); // yes
+            esperar(600);
+            assertEquals(aviso, ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(List.of(primera), media.getDeletedUris());
+        assertTrue(copia.size() > 0);
+    }
+
+    @Test
+    public void atrasYGirar() {
+        borrar.performClick();
+        esperar(10);
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+        assertNotSame(hechos, controller.get());
+        hechos = controller.get();
+        esperar(10);
+        assertEquals(70, SetVisble.abierta);
+        assertEquals(View.VISIBLE, hechos.findViewById(R.id.contenedorVentana).getVisibility());
+        hechos.getOnBackPressedDispatcher().onBackPressed();
+        esperar(600);
+        assertFalse(hechos.isFinishing());
+        hechos.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(Seleccion.class.getName(), shadowOf(hechos).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(hechos.isFinishing());
+    }
+}
