@@ -108,6 +108,9 @@ public class Salvar {
         UsuariosSQLiteHelper uh = new UsuariosSQLiteHelper(contexto, "DBPuntuacion", null, version_tabla);
         SQLiteDatabase db = uh.getWritableDatabase();
         if (db != null) {
+            // A save during play stores the time played so far; Puzzle refreshes timeWhenStopped
+            // only on pause, stop and finish.
+            if (partida_nueva_cargar < 2) mi_puzzle.timeWhenStopped = mi_puzzle.crono.cronometro_stop(contexto);
             ContentValues nuevoRegistro = new ContentValues();
             nuevoRegistro.put("piezas", piezas);
             nuevoRegistro.put("estilo", Puzzle.estilo_pieza);
