@@ -19,7 +19,6 @@ public class Animaciones {
     void anim_layout(Context context, int modo) {
         RelativeLayout ventanas = ((Activity) context).findViewById(R.id.contenedorVentana);
         RelativeLayout layout = ((Activity) context).findViewById(R.id.layoutConfig);
-        if (ventanas == null || layout == null) return;
         float desde = modo == 1 ? 0.0f : 1.0f;
         float hasta = 1.0f - desde;
         AnimationSet animacion = new AnimationSet(true);

@@ -17,7 +17,6 @@ class CapturePhotoUtils {
      * item is deleted.
      */
     static String insertImage(ContentResolver cr, Bitmap source) {
-        if (source == null) return null;
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "puzzle_" + System.currentTimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
