@@ -75,8 +75,9 @@ public class Colores {
     rellayoutParams1a.topMargin=pixeles*2;
     image_bitmap=new ImageView(ctx);
     Bitmap imagenOriginal = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.colores_2);
-    // The bar spans 80% of pix minus four pixeles of margin and is one button high.
-    int bar1_width=pix*80/100 - pixeles*4;
+    // The bar spans the window's inner width, 80% of pix less SetVentanas' 4% side padding on each
+    // side, and is one button high.
+    int bar1_width=pix*80/100 - 2*(4*pix/100);
     Bitmap bitmap= Bitmap.createScaledBitmap(imagenOriginal, bar1_width, tamano_boton, true);
 
     image_bitmap.setImageBitmap(bitmap);

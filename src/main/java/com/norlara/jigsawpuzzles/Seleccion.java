@@ -569,8 +569,9 @@ public class Seleccion extends ComponentActivity {
             }
             String string_aux=ficha_final.get(i).replaceAll("\\[", "").replaceAll("]","");
             // Only the entries of colocadas are counted, using integer division. For example "[3,
-            // 7, 12, 20, 21, 22, 30, 31, 35]" gives 9 pieces, and 9*100/36 gives 25 %.
-            int porcentaje=(string_aux.split(",").length)*100/npiezas.get(i);
+            // 7, 12, 20, 21, 22, 30, 31, 35]" gives 9 pieces, and 9*100/36 gives 25 %. An empty
+            // colocadas counts no piece, so 0 %.
+            int porcentaje=(string_aux.isEmpty()?0:string_aux.split(",").length)*100/npiezas.get(i);
             nombreAux=fecha.get(i)+"\n"+npiezas.get(i)+" p    "+porcentaje+" %";
             datos_item.add(new Titular(nombreAux,rutas.get(i),estilo.get(i),ids.get(i)));
         }

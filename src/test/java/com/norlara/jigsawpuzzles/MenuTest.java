@@ -136,10 +136,14 @@ public class MenuTest {
         View pantalla = puzzle.findViewById(R.id.layoutSecundario);
         View marco = puzzle.findViewById(R.id.layoutMarco);
 
-        // colour bar: the touched pixel becomes the background colour
+        // colour bar: the colour drawn under the finger, near the right end, becomes the background
         View barra = v.getChildAt(1);
-        barra.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Bitmap dibujo = Bitmap.createBitmap(barra.getWidth(), barra.getHeight(), Bitmap.Config.ARGB_8888);
+        barra.draw(new Canvas(dibujo));
+        int x = barra.getWidth() - 3, y = barra.getHeight() / 2;
+        barra.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         int color = prefs.getInt("num_color_fondo", 0);
+        assertEquals(dibujo.getPixel(x, y), color);
         assertEquals(color, puzzle.num_color_fondo);
         assertEquals(new Fondo().fondo_con_color(puzzle), ((ColorDrawable) pantalla.getBackground()).getColor());
 

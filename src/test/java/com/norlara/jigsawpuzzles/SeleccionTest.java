@@ -235,6 +235,11 @@ public class SeleccionTest {
         borrar(s, fila(s, 0).getChildAt(4), 62);
         assertEquals(0, filas("Partidas"));
         assertEquals(0, s.adaptador.getItemCount());
+
+        // a game with nothing placed yet reads 0 %
+        db.execSQL("INSERT INTO Partidas (piezas, estilo, nombre, fecha, colocadas) VALUES (36, 3, ?, '01/02/2024', ?)",
+                new Object[]{"paisaje_2", ""});
+        assertEquals("01/02/2024\n36 p    0 %", ((TextView) fila(abrir(), 0).getChildAt(3)).getText().toString());
     }
 
     @Test
