@@ -100,6 +100,7 @@ class AdaptadorTitulares extends RecyclerView.Adapter<AdaptadorTitulares.Titular
      */
     static class TitularesViewHolder extends RecyclerView.ViewHolder {
         ImageView icon_guardado;
+        private ImageView image_genero;
         private final ImageView central_image;
         private final Context context;
         private final RelativeLayout contenedor_item;
@@ -175,8 +176,10 @@ class AdaptadorTitulares extends RecyclerView.Adapter<AdaptadorTitulares.Titular
             int icon_estilo;
             RelativeLayout.LayoutParams params;
 
-            // Holders are recycled, so the views added by the previous bind are removed before
-            // this item adds its own.
+            // Holders are recycled, so the previous bind's picture and the views it added are
+            // removed before this item adds its own.
+            central_image.setImageDrawable(null);
+            contenedor_item.removeView(image_genero);
             contenedor_item.removeView(icon_eliminar);
             contenedor_item.removeView(icon_info);
             contenedor_item.removeView(txt_fecha);
@@ -222,7 +225,7 @@ class AdaptadorTitulares extends RecyclerView.Adapter<AdaptadorTitulares.Titular
 
                     // Copa
                     if (item.getEs_copa() == 1) {
-                        ImageView image_genero = new ImageView(context);
+                        image_genero = new ImageView(context);
                         params = new RelativeLayout.LayoutParams(tamano_boton, tamano_boton);
                         params.leftMargin = margen;
                         params.topMargin = margen;
@@ -328,7 +331,7 @@ class AdaptadorTitulares extends RecyclerView.Adapter<AdaptadorTitulares.Titular
                 photo = BitmapFactory.decodeResource(context.getResources(), resID);
                 photo = Bitmap.createScaledBitmap(photo, ancho, ancho, true);
                 if (item.getEs_copa() == 1) {
-                    ImageView image_genero = new ImageView(context);
+                    image_genero = new ImageView(context);
                     params = new RelativeLayout.LayoutParams(tamano_boton, tamano_boton);
                     params.leftMargin = margen;
                     params.topMargin = margen;

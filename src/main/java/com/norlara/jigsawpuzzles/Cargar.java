@@ -45,7 +45,7 @@ class Cargar {
         File dir = new File(ruta);
         if (!dir.exists())
         {
-            // A failed mkdirs only shows a toast. The write still runs, and its error is logged.
+            // A failed mkdirs only shows a toast. The write still runs, and its error is shown too.
             boolean success = dir.mkdirs();
             if (!success)
                 ventana_dialogo("saving error");
@@ -65,8 +65,9 @@ class Cargar {
             out.close();
         }
         catch (Exception e) {
-            // Write errors are only logged, so the caller cannot tell whether the save succeeded.
+            // The caller goes on either way, so a failed write is shown as well as logged.
             Log.e("No se guardo", e.toString());
+            ventana_dialogo("saving error");
         }
 
     }

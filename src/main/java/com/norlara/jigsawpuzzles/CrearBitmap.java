@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Objects;
 
 /**
@@ -23,13 +25,16 @@ class CrearBitmap {
         // recycled.
         Bitmap res=Bitmap.createBitmap(bitmap,x,y,t,t,null,true);
         int resId = context.getResources().getIdentifier("cuadrado_relieve", "drawable", context.getPackageName());
-        Bitmap mask=Bitmap.createScaledBitmap(BitmapFactory.decodeStream( context.getResources().openRawResource(resId) ),t,t,true);
+        InputStream is = context.getResources().openRawResource(resId);
+        Bitmap mask=Bitmap.createScaledBitmap(BitmapFactory.decodeStream( is ),t,t,true);
+        try { is.close(); } catch (IOException ignored) {}
         // getConfig may return null, and then this throws instead of building a bitmap.
         Bitmap resultBitmap = Bitmap.createBitmap(res.getWidth(), res.getHeight(),  Objects.requireNonNull(res.getConfig()));
         Canvas canvas = new Canvas(resultBitmap);
         canvas.drawBitmap(res, new Matrix(), null);
         canvas.drawBitmap(mask, new Matrix(), null);
-        res.recycle();
+        // createBitmap hands back the caller's own bitmap when the crop is all of an immutable one.
+        if (res != bitmap) res.recycle();
         mask.recycle();
         return resultBitmap;
     }

@@ -43,29 +43,31 @@ class CrearDirectorio {
 
         if(original.exists()){
             String[] files = original.list();
+            // The old folder is deleted only when every file was copied.
+            boolean copiados = true;
             if (files != null) {
                 for (String archivo : files) {
                     String rutaDestino = ctx.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/ms-jigsaw/" + archivo;
                     File fileDestino = new File(rutaDestino);
                     String rutaOrigen = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ajpk-tmp/" + archivo;
                     File source = new File(rutaOrigen);
-                    copyFile(source, fileDestino);
+                    copiados &= copyFile(source, fileDestino);
                 }
                 SharedPreferences.Editor editor = ctx.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE).edit();
                 // Set to 500 only after the listed files were copied.
                 editor.putInt("num_nombre", 500);
                 editor.apply();
             }
-            if(files!=null) {
+            if(files!=null && copiados) {
                 deleteRecursive(original);
             }
         }
     }
 
     /**
-     * Copies in 1 KB chunks. Errors are only logged, so a partial target file can remain.
+     * Copies in 1 KB chunks. An error is logged and gives false; a partial target file can remain.
      */
-    private void copyFile(File fromFile, File toFile){
+    private boolean copyFile(File fromFile, File toFile){
         try (FileInputStream is = new FileInputStream(fromFile);
              FileOutputStream os = new FileOutputStream(toFile)) {
             byte[] buffer = new byte[1024];
@@ -77,12 +79,16 @@ class CrearDirectorio {
                 }
             } catch (FileNotFoundException ex) {
                 Log.e("FileNotFoundException", ex.toString());
+                return false;
             } catch (IOException ex) {
                 Log.e("is.close2", ex.toString());
+                return false;
             }
         } catch(IOException ex) {
             Log.e("is.close2", ex.toString());
+            return false;
         }
+        return true;
     }
     void deleteRecursive(File fileOrDirectory) {
         if (fileOrDirectory.isDirectory()){

@@ -228,6 +228,7 @@ public class FotoFondo {
             try {
                 FileInputStream f = new FileInputStream(path);
                 BitmapFactory.decodeStream(f, null, o);
+                f.close();
 
                 int pixe = o.outWidth>o.outHeight ? o.outWidth : o.outHeight;
                 int wid = (int) Math.round((double) ((float) pixe / pix2));

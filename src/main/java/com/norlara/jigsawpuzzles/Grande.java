@@ -87,7 +87,7 @@ public class Grande extends Activity {
         int es_foto=0;
         int para_cargar=0;
         int rowid = 0;
-        int aux_piezas = 0;
+        int aux_piezas = 36;
 
         Bundle extras = getIntent().getExtras();
         // Missing extras default to 0, except aux_piezas, which is 36, and nombre_imagen, which

@@ -49,8 +49,8 @@ public class ImagenHechos extends FragmentActivity {
     static Resources resources;
     static boolean es_multi;
     /**
-     * Written by SwipeFragment.newInstance, so it holds the index of the last page whose fragment
-     * was created; that value is saved and restored.
+     * The page shown, taken from the pager when a file is deleted or the state is saved, and
+     * restored from that state.
      */
     static int posicion;
 
@@ -293,7 +293,9 @@ public class ImagenHechos extends FragmentActivity {
             Bitmap myBitmap = BitmapFactory.decodeFile(file_paths.get(position));
 
             myImage.setLayoutParams(parametros_imagen);
-            myImage.setImageBitmap(Bitmap.createScaledBitmap(myBitmap, medida_imagen_final, medida_imagen_final, true));
+            // A file that does not decode, such as a partial save, leaves its page empty.
+            if (myBitmap != null)
+                myImage.setImageBitmap(Bitmap.createScaledBitmap(myBitmap, medida_imagen_final, medida_imagen_final, true));
 
             return view;
         }
@@ -302,8 +304,6 @@ public class ImagenHechos extends FragmentActivity {
             SwipeFragment swipeFragment = new SwipeFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("position", position);
-            // Records the page for onSaveInstanceState.
-            posicion = position;
             swipeFragment.setArguments(bundle);
             return swipeFragment;
         }
@@ -370,7 +370,9 @@ public class ImagenHechos extends FragmentActivity {
             if (fdelete.exists()) {
                 if (fdelete.delete()) {
                     // After a successful delete the list is rebuilt and a fresh adapter set; a
-                    // failed delete leaves everything as it was.
+                    // failed delete leaves everything as it was. The same page index then shows
+                    // the next picture.
+                    posicion = viewPager.getCurrentItem();
                     file_paths.clear();
                     crear_lista_hechos();
                 }
@@ -431,6 +433,6 @@ public class ImagenHechos extends FragmentActivity {
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         // Restored in onCreate to reopen the same page.
-        outState.putInt("posicion", posicion);
+        outState.putInt("posicion", viewPager.getCurrentItem());
     }
 }

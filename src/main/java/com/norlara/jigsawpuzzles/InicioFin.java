@@ -83,7 +83,7 @@ class InicioFin {
 
             int madobx = 0;
             // Smaller pieces are centred in their slot by half the size difference.
-            if (Puzzle.altura2[pasadas] != Puzzle.altura2[Puzzle.piezas_no_colocadas.get(b)]) {
+            if (pasada2 != Puzzle.altura2[Puzzle.piezas_no_colocadas.get(b)]) {
                 madobx = (pasada2 - Puzzle.altura2[Puzzle.piezas_no_colocadas.get(b)]) / 2;
             }
 

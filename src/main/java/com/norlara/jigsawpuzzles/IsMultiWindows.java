@@ -17,13 +17,13 @@ public class IsMultiWindows {
     }
 
     /**
-     * From API 30 the status bar is hidden through the insets controller, which must exist by
+     * From API 30 the status bar is shown through the insets controller, which must exist by
      * then; earlier levels clear FLAG_FULLSCREEN instead.
      */
     public void set_es_multi(){
         if (Build.VERSION.SDK_INT >= 30) {
             Objects.requireNonNull(((Activity) context).getWindow().
-                    getDecorView().getWindowInsetsController()).hide(WindowInsets.Type.statusBars());
+                    getDecorView().getWindowInsetsController()).show(WindowInsets.Type.statusBars());
         } else {
             ((Activity) context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }

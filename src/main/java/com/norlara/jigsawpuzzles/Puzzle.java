@@ -936,6 +936,7 @@ public class Puzzle extends ComponentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        sonido.liberar();
         if (adView != null) {
             adView.removeAllViews();
             adView.destroy();

@@ -537,6 +537,8 @@ class Rectangulos {
                 break;
 
             case 3:
+                // A piece 3 or 7 is only taller by its bottom tab, so its width is the plain side
+                // that the other cases take from the height.
                 x = (izquierda + pieza_wd / 2) + 4;
                 x2 = x - tamano_rect / 2 + tamano_rect;
                 y = abajo - pieza_wd / 3;
@@ -841,20 +843,20 @@ class Rectangulos {
         switch (lado) {
 
             case 0:
-                x = arriba + pieza_ht / 2;
-                x2 = x - tamano_rect / 2 + tamano_rect;
-                y = (izquierda + pieza_wd) - tamano_rect;
-                y2 = y + tamano_rect;
-                x = x - tamano_rect / 2;
+                y = arriba + pieza_ht / 2;
+                y2 = y - tamano_rect / 2 + tamano_rect;
+                x = (izquierda + pieza_wd) - tamano_rect;
+                x2 = x + tamano_rect;
+                y = y - tamano_rect / 2;
 
                 break;
 
             case 1:
-                x = arriba + pieza_ht / 2;
-                x2 = x - tamano_rect / 2 + tamano_rect;
-                y = izquierda - tamano_rect;
-                y2 = y + tamano_rect;
-                x = x - tamano_rect / 2;
+                y = arriba + pieza_ht / 2;
+                y2 = y - tamano_rect / 2 + tamano_rect;
+                x = izquierda - tamano_rect;
+                x2 = x + tamano_rect;
+                y = y - tamano_rect / 2;
 
                 break;
 

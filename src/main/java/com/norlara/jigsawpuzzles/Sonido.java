@@ -38,6 +38,10 @@ import com.norlara.animalspuzzledos.R;
         if (i != 0) play(termina);
     }
 
+    void liberar() {
+        soundPool.release();
+    }
+
     private void play(int sound) {
         soundPool.play(sound, 1f, 1f, 1, 0, 1f);
     }

@@ -33,9 +33,10 @@ public class UsuariosSQLiteHelper extends SQLiteOpenHelper {
 
     @Override
 	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-		// Any version change drops Partidas and every saved game in it. Crono and Hechos are left
-		// as they are.
+		// Any version change drops Partidas and PartidasCambio and every saved game in them.
+		// Crono and Hechos are left as they are.
 		sqLiteDatabase.execSQL("DROP TABLE IF EXISTS Partidas");
+		sqLiteDatabase.execSQL("DROP TABLE IF EXISTS PartidasCambio");
 		sqLiteDatabase.execSQL(sqlCreate);
 		sqLiteDatabase.execSQL(sqlCreate4);
 

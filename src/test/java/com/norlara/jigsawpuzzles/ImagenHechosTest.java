@@ -27,18 +27,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** The solved-puzzle gallery with two real PNGs in Puzzles, as Seleccion's entry opens it. */
+/** The solved-puzzle gallery with three real PNGs in Puzzles, as Seleccion's entry opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagenHechosTest {
     private File puzzles;
@@ -51,7 +53,7 @@ public class ImagenHechosTest {
         SetVisble.abierta = 0;
         puzzles = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Puzzles");
         assertTrue(puzzles.mkdirs());
-        for (String nombre : new String[]{"a.png", "b.png"}) {
+        for (String nombre : new String[]{"a.png", "b.png", "c.png"}) {
             ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(puzzles, nombre));
         }
         controller = Robolectric.buildActivity(ImagenHechos.class).setup();
@@ -63,6 +65,13 @@ public class ImagenHechosTest {
 
     private void esperar(int ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private void deslizar(int paginas) {
+        hechos.viewPager.beginFakeDrag();
+        hechos.viewPager.fakeDragBy(-paginas * hechos.viewPager.getWidth());
+        hechos.viewPager.endFakeDrag();
+        esperar(1000);
     }
 
     private ViewGroup ventana() {
@@ -78,31 +87,47 @@ public class ImagenHechosTest {
     }
 
     @Test
-    public void paginasSeDeslizan() {
-        assertEquals(2, hechos.viewPager.getAdapter().getItemCount());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void paginasSeDeslizan() throws Exception {
+        assertEquals(3, hechos.viewPager.getAdapter().getItemCount());
         assertNotNull(((BitmapDrawable) paginaActual().getDrawable()).getBitmap());
-        hechos.viewPager.beginFakeDrag();
-        hechos.viewPager.fakeDragBy(-hechos.viewPager.getWidth());
-        hechos.viewPager.endFakeDrag();
-        esperar(1000);
+        deslizar(1);
         assertEquals(1, hechos.viewPager.getCurrentItem());
         assertNotNull(((BitmapDrawable) paginaActual().getDrawable()).getBitmap());
+
+        // a file that is no picture, such as a half-written save, gets an empty page
+        Files.write(new File(puzzles, "d.png").toPath(), new byte[]{1, 2, 3});
+        controller.recreate();
+        hechos = controller.get();
+        int vacias = 0;
+        for (int p = 0; p < 4; p++) {
+            hechos.viewPager.setCurrentItem(p, false);
+            esperar(100);
+            if (paginaActual().getDrawable() == null) vacias++;
+        }
+        assertEquals(1, vacias);
     }
 
     @Test
     public void borrarConVentana70() {
+        // back on page 0 after page 1 was built
+        deslizar(1);
+        deslizar(-1);
+        String[] antes = puzzles.list();
         borrar.performClick();
         esperar(10);
         assertEquals(70, SetVisble.abierta);
         ventana().getChildAt(4).performClick(); // cancel
         esperar(600);
-        assertEquals(2, puzzles.list().length);
+        assertEquals(3, puzzles.list().length);
         borrar.performClick();
         esperar(10);
         ventana().getChildAt(2).performClick(); // yes
         esperar(600);
-        assertEquals(1, puzzles.list().length);
-        assertEquals(1, hechos.viewPager.getAdapter().getItemCount());
+        // the picture shown is deleted, and the next one takes its page
+        assertFalse(new File(puzzles, antes[0]).exists());
+        assertEquals(2, hechos.viewPager.getAdapter().getItemCount());
+        assertEquals(0, hechos.viewPager.getCurrentItem());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.norlara.jigsawpuzzles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +73,13 @@ public class SeleccionTest {
         s.recView.scrollToPosition(i);
         esperar();
         return (ViewGroup) s.recView.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Binds one holder to the rows given, in turn, as a scrolling list reuses it; returns its row view. */
+    ViewGroup reusar(Seleccion s, int... filas) {
+        AdaptadorTitulares.TitularesViewHolder h = s.adaptador.createViewHolder(s.recView, 0);
+        for (int i : filas) s.adaptador.bindViewHolder(h, i);
+        return (ViewGroup) h.itemView;
     }
 
     int icono(View v) {
@@ -127,6 +136,8 @@ public class SeleccionTest {
         assertEquals(R.drawable.ok, icono(fila(s, 2).getChildAt(2)));
         assertEquals(R.drawable.ic_menu_save, icono(fila(s, 4).getChildAt(2)));
         assertEquals(2, fila(s, 0).getChildCount());
+        // a row that showed the cup, reused for a row without one, loses it
+        assertEquals(2, reusar(s, 2, 0).getChildCount());
         s.recView.scrollBy(0, 150);
         s.scroll.scrollTo(0, 200);
         s.getOnBackPressedDispatcher().onBackPressed();
@@ -195,6 +206,7 @@ public class SeleccionTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fotosCamaraJugarYBorrar() throws Exception {
         File foto = fichero("ms-jigsaw", "foto_101.smg");
         partida("foto_101.smg", 36);
@@ -205,6 +217,7 @@ public class SeleccionTest {
         abre(s, fila(s, 0), FormatoFoto.class);
 
         s = abrir();
+        Seleccion antes = s;
         Intent i = abre(s, fila(s, 1), Puzzle.class);
         assertEquals(foto.getAbsolutePath(), i.getStringExtra("nombre_imagen"));
         assertEquals(1, i.getIntExtra("es_foto", 0));
@@ -216,12 +229,27 @@ public class SeleccionTest {
         assertEquals(0, filas("Partidas"));
         assertEquals(0, filas("Hechos"));
         assertEquals(1, s.adaptador.getItemCount());
+        // a row reused for a photo whose file is gone shows no picture, not the one before
+        assertNull(((ImageView) reusar(antes, 0, 1).findViewById(R.id.centralImage)).getDrawable());
     }
 
     @Test
     public void partidasGuardadasReanudarYBorrar() {
+        // an install at the older version 2 is upgraded: its saved games go, its solved puzzles stay
+        db.close();
+        app.deleteDatabase("DBPuntuacion");
+        db = new UsuariosSQLiteHelper(app, "DBPuntuacion", null, 2).getWritableDatabase();
         partida("paisaje_2", 36);
+        db.execSQL("INSERT INTO Hechos (nombre) VALUES (?)", new Object[]{"paisaje_2_36"});
+        db.close();
         Seleccion s = abrir();
+        categoria(s, 11);
+        assertEquals(0, s.adaptador.getItemCount());
+        db = new UsuariosSQLiteHelper(app, "DBPuntuacion", null, Seleccion.version_tabla).getWritableDatabase();
+        assertEquals(1, filas("Hechos"));
+
+        partida("paisaje_2", 36);
+        s = abrir();
         categoria(s, 11);
         ViewGroup f = fila(s, 0);
         assertEquals(app.getResources().getIdentifier("estilo_b_3", "drawable", app.getPackageName()), icono(f.getChildAt(2)));
