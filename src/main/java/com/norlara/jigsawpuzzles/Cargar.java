@@ -263,6 +263,7 @@ class Cargar {
             }
             catch (Exception e) {
                 Log.e("No se guardo echo", e.toString());
+                ventana_dialogo("saving error");
             }
         }
     }
