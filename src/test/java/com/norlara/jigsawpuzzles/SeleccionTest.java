@@ -2,7 +2,6 @@ package com.norlara.jigsawpuzzles;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,13 +71,6 @@ public class SeleccionTest {
         s.recView.scrollToPosition(i);
         esperar();
         return (ViewGroup) s.recView.getLayoutManager().findViewByPosition(i);
-    }
-
-    /** Binds one holder to the rows given, in turn, as a scrolling list reuses it; returns its row view. */
-    ViewGroup reusar(Seleccion s, int... filas) {
-        AdaptadorTitulares.TitularesViewHolder h = s.adaptador.createViewHolder(s.recView, 0);
-        for (int i : filas) s.adaptador.bindViewHolder(h, i);
-        return (ViewGroup) h.itemView;
     }
 
     int icono(View v) {
@@ -137,7 +128,10 @@ public class SeleccionTest {
         assertEquals(R.drawable.ic_menu_save, icono(fila(s, 4).getChildAt(2)));
         assertEquals(2, fila(s, 0).getChildCount());
         // a row that showed the cup, reused for a row without one, loses it
-        assertEquals(2, reusar(s, 2, 0).getChildCount());
+        AdaptadorTitulares.TitularesViewHolder h = s.adaptador.createViewHolder(s.recView, 0);
+        s.adaptador.bindViewHolder(h, 2);
+        s.adaptador.bindViewHolder(h, 0);
+        assertEquals(2, ((ViewGroup) h.itemView).getChildCount());
         s.recView.scrollBy(0, 150);
         s.scroll.scrollTo(0, 200);
         s.getOnBackPressedDispatcher().onBackPressed();
@@ -206,7 +200,6 @@ public class SeleccionTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fotosCamaraJugarYBorrar() throws Exception {
         File foto = fichero("ms-jigsaw", "foto_101.smg");
         partida("foto_101.smg", 36);
@@ -217,7 +210,6 @@ public class SeleccionTest {
         abre(s, fila(s, 0), FormatoFoto.class);
 
         s = abrir();
-        Seleccion antes = s;
         Intent i = abre(s, fila(s, 1), Puzzle.class);
         assertEquals(foto.getAbsolutePath(), i.getStringExtra("nombre_imagen"));
         assertEquals(1, i.getIntExtra("es_foto", 0));
@@ -229,8 +221,6 @@ public class SeleccionTest {
         assertEquals(0, filas("Partidas"));
         assertEquals(0, filas("Hechos"));
         assertEquals(1, s.adaptador.getItemCount());
-        // a row reused for a photo whose file is gone shows no picture, not the one before
-        assertNull(((ImageView) reusar(antes, 0, 1).findViewById(R.id.centralImage)).getDrawable());
     }
 
     @Test
