@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 3: Puzzle cuts each style with Coordenadas, and the solved layout fits and joins. */
+/** Puzzle cuts each style with Coordenadas, and the solved layout fits and joins. */
 @RunWith(RobolectricTestRunner.class)
 public class CoordenadasTest {
 

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 7: playing a puzzle from start to finish through the real Puzzle and Mover. */
+/** Playing a puzzle from start to finish through the real Puzzle and Mover. */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest {
 
