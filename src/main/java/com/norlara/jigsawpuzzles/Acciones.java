@@ -129,7 +129,7 @@ public class Acciones {
         int grosor_linea   = new Tamanos(context).get_pixeles()+1;
 
         //NO SELECCIONADO
-        int colorTransparente   = 0x00000000;
+        int colorTransparente   = Color.TRANSPARENT;
         GradientDrawable gdDesactivado = new GradientDrawable();
         gdDesactivado.setColor(colorTransparente);
         gdDesactivado.setStroke(grosor_linea,color_borde); //trazo en pixeles donde lo indiquemos
@@ -159,7 +159,7 @@ public class Acciones {
 
 
         //NO SELECCIONADO
-        int colorTransparente = 0x00000000;
+        int colorTransparente = Color.TRANSPARENT;
         GradientDrawable gdDesactivado = new GradientDrawable();
         // The width is always 0 here, so the unpressed state draws no visible border. Only the
         // pressed state gets the grey stroke.
@@ -400,8 +400,7 @@ public class Acciones {
 
         //Creamos los parámetros que necesitamos
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Rancho, Ralto);
-        // -1 is RelativeLayout.TRUE, which turns the centring rule on.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         ImageView ayudaImagen = new ImageView(context);
         ayudaImagen.setLayoutParams(params);
@@ -430,7 +429,7 @@ public class Acciones {
         Bitmap scaledbmp = Bitmap.createScaledBitmap(bmp, Rancho, Rancho, true);
 
         //ponemos la imagen
-        ayudaImagen.setBackgroundColor(0xFFFFFFFF); //color blanco
+        ayudaImagen.setBackgroundColor(Color.WHITE);
         ayudaImagen.setImageBitmap(scaledbmp);
 
         //se puede quitar la opacidad
@@ -548,7 +547,7 @@ public class Acciones {
     {
 
         //NO SELECCIONADO
-        int colorTransparente   = 0x00000000;
+        int colorTransparente   = Color.TRANSPARENT;
         GradientDrawable gdDesactivado = new GradientDrawable();
 
         if(con_fondo == 1)  //con fondo, ponemos el mismo color que el del fondo algo transparente

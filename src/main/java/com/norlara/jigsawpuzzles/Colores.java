@@ -63,15 +63,14 @@ public class Colores {
     }
 
     RelativeLayout.LayoutParams rellayoutParams7_2=new RelativeLayout.LayoutParams(anc, alt);
-    // -1 is RelativeLayout.TRUE, which switches the rule on.
-    rellayoutParams7_2.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+    rellayoutParams7_2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
     contenedor_imagenes=new RelativeLayout(ctx);
     layout_ventana.addView(contenedor_imagenes,rellayoutParams7_2);
 
     RelativeLayout.LayoutParams rellayoutParams1a=new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT);
-    rellayoutParams1a.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+    rellayoutParams1a.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
     rellayoutParams1a.topMargin=pixeles*2;
     image_bitmap=new ImageView(ctx);
     Bitmap imagenOriginal = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.colores_2);
@@ -112,34 +111,34 @@ public class Colores {
     // Orientation 1 puts the six buttons in three rows of two. Otherwise they sit in two rows of
     // three. The oscuro button has no rule and sits top-left.
     if(orientacion==1){
-        lph.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+        lph.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
     }else
-        lph.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+        lph.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
     RelativeLayout.LayoutParams lpc = new RelativeLayout.LayoutParams(tamano_boton_color2, tamano_boton_color2);
     if(orientacion==1){
-        lpc.addRule(RelativeLayout.CENTER_VERTICAL,-1);
+        lpc.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
     }else
-        lpc.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+        lpc.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
     RelativeLayout.LayoutParams lpa = new RelativeLayout.LayoutParams(tamano_boton_color2, tamano_boton_color2);
     if(orientacion==1){
-        lpa.addRule(RelativeLayout.CENTER_VERTICAL,-1);
-        lpa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+        lpa.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        lpa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
     }else
-        lpa.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+        lpa.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
     RelativeLayout.LayoutParams lpg = new RelativeLayout.LayoutParams(tamano_boton_color2, tamano_boton_color2);
     if(orientacion==1){
-        lpg.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+        lpg.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     }else{
-        lpg.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
-        lpg.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+        lpg.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        lpg.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
     }
 
     RelativeLayout.LayoutParams lpselec = new RelativeLayout.LayoutParams(tamano_boton_color2, tamano_boton_color2);
-    lpselec.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-    lpselec.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+    lpselec.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+    lpselec.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
     bt_color_marron=new ImageView(ctx);
     bt_color_beis=new ImageView(ctx);

@@ -127,11 +127,11 @@ public class ImagenHechos extends FragmentActivity {
 
         if (orientacion ==1){
 
-            parametros_borrar.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            parametros_borrar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            parametros_borrar.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            parametros_borrar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             parametros_borrar.rightMargin = (pix*5)/100;
             parametros_borrar.bottomMargin = tam.get_margen_boton();
-            parametros_galeria.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            parametros_galeria.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             parametros_galeria.leftMargin = (pix*5)/100;
             parametros_galeria.bottomMargin = tam.get_margen_boton();
 
@@ -142,12 +142,12 @@ public class ImagenHechos extends FragmentActivity {
             // buttons 150: ((1920 - 900) / 2 - 150) / 2 = 180.
             int margen = (((pix-medida_imagen_final)/2)-tamano_botones)/2;
 
-            parametros_galeria.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            parametros_galeria.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             parametros_galeria.leftMargin = margen;
             parametros_galeria.bottomMargin = tam.get_margen_boton();
 
-            parametros_borrar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-            parametros_borrar.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            parametros_borrar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            parametros_borrar.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             parametros_borrar.rightMargin = margen;
             parametros_borrar.bottomMargin = tam.get_margen_boton();
         }
@@ -274,10 +274,10 @@ public class ImagenHechos extends FragmentActivity {
             // In multi-window the image hangs from the top with a margin of 2% of pix2 instead of
             // being centred.
             if (es_multi) {
-                parametros_imagen.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                parametros_imagen.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 parametros_imagen.topMargin = (pix2 * 2) / 100;
             } else {
-                parametros_imagen.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                parametros_imagen.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             }
             ImageView myImage = view.findViewById(R.id.imageView);
 

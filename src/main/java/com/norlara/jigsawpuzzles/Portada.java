@@ -213,25 +213,25 @@ public class Portada extends ComponentActivity {
 
         RelativeLayout.LayoutParams params_img = new RelativeLayout.LayoutParams(medida_imagen,
                 medida_imagen);
-        params_img.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params_img.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         RelativeLayout.LayoutParams params_marco = new RelativeLayout.LayoutParams(medida_imagen,
                 medida_imagen);
-        params_marco.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params_marco.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         RelativeLayout.LayoutParams params_play = new RelativeLayout.LayoutParams(tBoton,
                 tBoton);
-        params_play.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-        params_play.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        params_play.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        params_play.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         params_play.bottomMargin = margenBoton;
         RelativeLayout.LayoutParams params_menu = new RelativeLayout.LayoutParams(tBoton,
                 tBoton);
-        params_menu.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        params_menu.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         // With no vertical alignment rule the menu sits at the top, pushed down by margenBoton,
         // while play is aligned to the bottom.
         params_menu.topMargin = margenBoton;
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pix,
                 pix2);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         contenedor_portada.setLayoutParams(params);
 
         boton_play.setLayoutParams(params_play);
@@ -257,24 +257,24 @@ public class Portada extends ComponentActivity {
 
         RelativeLayout.LayoutParams params_img = new RelativeLayout.LayoutParams(medida_imagen,
                 medida_imagen);
-        params_img.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params_img.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         RelativeLayout.LayoutParams params_marco = new RelativeLayout.LayoutParams(medida_imagen,
                 medida_imagen);
-        params_marco.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params_marco.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         RelativeLayout.LayoutParams params_play = new RelativeLayout.LayoutParams(tBoton,
                 tBoton);
-        params_play.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-        params_play.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        params_play.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+        params_play.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         params_play.rightMargin = margenBoton;
         RelativeLayout.LayoutParams params_menu = new RelativeLayout.LayoutParams(tBoton,
                 tBoton);
-        params_menu.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        params_menu.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         // With no horizontal alignment rule the menu sits at the left edge, offset by margenBoton.
         params_menu.leftMargin = margenBoton;
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pix,
                 pix2);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         contenedor_portada.setLayoutParams(params);
 
         boton_play.setLayoutParams(params_play);

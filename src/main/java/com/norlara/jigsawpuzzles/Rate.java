@@ -64,7 +64,7 @@ public class Rate {
         // Parámetros para el mensaje
         RelativeLayout.LayoutParams params_tv_r = new RelativeLayout.LayoutParams(ViewGroup.
                 LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params_tv_r.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params_tv_r.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         tv_r = new TextView(context);
         tv_r.setTextSize(text_size);
         tv_r.setTextColor(Color.BLACK);
@@ -85,7 +85,7 @@ public class Rate {
         // Parámetros para la imagen
         RelativeLayout.LayoutParams params_rate = new RelativeLayout.LayoutParams(tam_boton,
                 tam_boton);
-        params_rate.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params_rate.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // Centres the icon in the title band: bAlto 260 and tam_boton 100 give a top margin of 80.
         params_rate.topMargin = (bAlto - tam_boton)/2;
         params_rate.rightMargin = tamanos * 4/100;
@@ -96,15 +96,15 @@ public class Rate {
         // Parámetros para OK
         RelativeLayout.LayoutParams params_ok = new RelativeLayout.LayoutParams(tamanos * 50 /
                 100 - (tamanos1.get_pix() * 4 / 100) + pixeles, bAlto = tamanos * 20 / 100);
-        params_ok.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        params_ok.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         Button ok;
         ok = new Button(context);
         vista.addView(ok, params_ok);
         // Parámetros para CANCELAR
         RelativeLayout.LayoutParams params_cancelar = new RelativeLayout.LayoutParams(tamanos
                 * 50 /100 - (tamanos1.get_pix() * 4 / 100), bAlto);
-        params_cancelar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
-        params_cancelar.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params_cancelar.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+        params_cancelar.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         Button cancelar;
         cancelar = new Button(context);
         vista.addView(cancelar, params_cancelar);

@@ -79,8 +79,7 @@ public class SetVentanas {
 
 
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        // -1 is RelativeLayout.TRUE.
-        params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         RelativeLayout ventanas = ((Activity)context).findViewById(R.id.contenedorVentana);
         ventanas.setLayoutParams(params);
         ventanas.setVisibility(View.VISIBLE);
@@ -104,7 +103,7 @@ public class SetVentanas {
         // gives (1920 - 1728) / 2 = 96.
         int margen=(pixels2-pixels2*90/100)/2;
         params1.topMargin=margen;
-        params1.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+        params1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layout.setLayoutParams(params1);
         RelativeLayout layout_ventana = ((Activity) context).findViewById(R.id.layoutVentana);
         layout_ventana.setPadding(0,0,0,0);
@@ -117,7 +116,7 @@ public class SetVentanas {
         layout_ventana.addView(icon,params_img);
 
         LayoutParams params_texto= new LayoutParams(LayoutParams.WRAP_CONTENT, altura_texto);
-        params_texto.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+        params_texto.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         TextView titulo_ventana=new TextView(context);
         titulo_ventana.setTextColor(Color.WHITE);
         titulo_ventana.setTextSize(text_size+2);
@@ -211,11 +210,11 @@ public class SetVentanas {
             set_visble.cerrar_ventana();
         });
 
-        params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         ventanas.setLayoutParams(params);
 
         LayoutParams params1 = new LayoutParams(ancho, altura_ventana);
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        params1.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         RelativeLayout layout_config = ((Activity)context).findViewById(R.id.layoutConfig);
         layout_config.setClickable(true);
         layout_config.setEnabled(false);
@@ -223,7 +222,7 @@ public class SetVentanas {
 
         LayoutParams params2 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
-        params2.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        params2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         RelativeLayout layout_ventana = ((Activity) context).findViewById(R.id.layoutVentana);
         // Side padding is 4% of the width, for example 43 px at 1080.

@@ -301,7 +301,7 @@ class VentanaConfig {
                 topmargin = ((alto*i)-(pixeles*i));
                 p_lay[i].topMargin = topmargin;
             } else {
-                p_lay[i].addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+                p_lay[i].addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             }
 
             p_lay[i].rightMargin =-pixeles;
@@ -410,13 +410,13 @@ class VentanaConfig {
 		int get_text_size = t.get_text_size();
 		
 		RelativeLayout.LayoutParams numeros = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		numeros.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+		numeros.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		
 		// The count label has the fixed width tamano_boton, so two- and three-digit counts take
 		// the same space.
 		RelativeLayout.LayoutParams numeros2 = new RelativeLayout.LayoutParams(tamano_boton, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		numeros2.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-		numeros2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		numeros2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+		numeros2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 
 		TextView tv2 = new TextView(context);
@@ -442,7 +442,7 @@ class VentanaConfig {
         final ContextThemeWrapper newContext = new ContextThemeWrapper(context, R.style.SeekBarAppTheme);
         int mirad = pix*40/100;
 		RelativeLayout.LayoutParams numeross = new RelativeLayout.LayoutParams(mirad, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		numeross.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+		numeross.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		SeekBar rb = new SeekBar(newContext);
          rb.setThumb(ContextCompat.getDrawable(context, R.drawable.apptheme_scrubber_control_selector_holo_light));
 		 rb.setProgressDrawable(ContextCompat.getDrawable(context,R.drawable.apptheme_scrubber_progress_horizontal_holo_light));

@@ -144,8 +144,7 @@ class VentanaConfigSeleccion {
 
         RelativeLayout.LayoutParams rel_add_piezas = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.MATCH_PARENT, alto);
-        // -1 is RelativeLayout.TRUE, as in the other addRule calls.
-        rel_add_piezas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        rel_add_piezas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
         RelativeLayout fichas = new RelativeLayout(context);
         rl_ventana.addView(fichas, rel_add_piezas);
@@ -161,12 +160,12 @@ class VentanaConfigSeleccion {
         RelativeLayout.LayoutParams paramsBtn1 = new RelativeLayout.LayoutParams
                 (RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-        paramsBtn1.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+        paramsBtn1.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
         RelativeLayout.LayoutParams paramsBtn2 = new RelativeLayout.LayoutParams(tamano_boton,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        paramsBtn2.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-        paramsBtn2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        paramsBtn2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        paramsBtn2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
 
         final TextView txt_ok = new TextView(context);
@@ -188,7 +187,7 @@ class VentanaConfigSeleccion {
         ContextThemeWrapper ctw = new ContextThemeWrapper(context, R.style.SeekBarAppTheme);
         RelativeLayout.LayoutParams params_seek = new RelativeLayout.LayoutParams
                 ((px * 40) / 100, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params_seek.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params_seek.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         SeekBar seek = new SeekBar(ctw);
         seek.setThumb(ContextCompat.getDrawable(context,
                 R.drawable.apptheme_scrubber_control_selector_holo_light));

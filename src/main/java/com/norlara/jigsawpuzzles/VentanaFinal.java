@@ -58,8 +58,8 @@ class VentanaFinal {
 
 
         if (tamanos.get_orientacion() == Configuration.ORIENTATION_PORTRAIT) {
-            rel_btn.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            rel_btn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            rel_btn.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            rel_btn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             rel_btn.rightMargin = (px * 2) / 100;
             rel_btn.width = (px * 70) / 100;
             rel_btn.height = tamano_boton;
@@ -68,21 +68,21 @@ class VentanaFinal {
             rel_btn.topMargin = ((Puzzle) context).alto + ((Puzzle) context).dimension_1 +
                     rel_btn.rightMargin;
 
-            retardo.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
-            paramsMenu.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            retardo.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+            paramsMenu.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
         } else {
-            rel_btn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+            rel_btn.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             rel_btn.width = (px * 30) / 100;
             rel_btn.height = ((Puzzle) context).ancho;
             rel_btn.topMargin = (px / 100);
             rel_btn.rightMargin = tamano_boton;
 
-            fin.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            retardo.addRule(RelativeLayout.CENTER_VERTICAL, -1);
-            retardo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            paramsMenu.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
-            paramsMenu.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+            fin.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            retardo.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            retardo.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            paramsMenu.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+            paramsMenu.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         }
 
         ImageView resalto = new ImageView(context);
@@ -109,7 +109,7 @@ class VentanaFinal {
         // One Animation instance is shared by all three views, so they fade in together.
         resalto.setAnimation(a_iterpolator);
 
-        paramsMenu.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        paramsMenu.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         ImageView btn_menu = new ImageView(context);
         acciones.imageMenu(btn_menu, "icon_replay_1");
         btn_menu.setBackground(acciones.devuelve_state_boton());

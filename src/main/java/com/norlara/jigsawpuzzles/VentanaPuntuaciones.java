@@ -140,10 +140,10 @@ class VentanaPuntuaciones{
         int espacio=(altura-pieza2*5)/(marco.length+1);  //espacio entre botones
 
         RelativeLayout.LayoutParams lparams_botones = new RelativeLayout.LayoutParams(pieza2,margen);
-        lparams_botones.addRule(RelativeLayout.CENTER_VERTICAL,-1);  //true
+        lparams_botones.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         RelativeLayout.LayoutParams lparams_textos = new RelativeLayout.LayoutParams(46*pieza/100,altura);
-        lparams_textos.addRule(RelativeLayout.CENTER_VERTICAL,-1); //true
-        lparams_textos.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+        lparams_textos.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+        lparams_textos.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layout_ventana.addView(layout_Botones,lparams_botones);
         layout_ventana.addView(layout_textos,lparams_textos);
 
@@ -164,7 +164,7 @@ class VentanaPuntuaciones{
             tex_crono[i].setGravity(Gravity.END|Gravity.CENTER);
 
             RelativeLayout.LayoutParams lparams_columna2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,pieza2);
-            lparams_columna2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1); //true
+            lparams_columna2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             lparams_columna2.topMargin=lparams_columna1.topMargin;
             layout_textos.addView(tex_crono[i],lparams_columna2);
         }
@@ -189,14 +189,14 @@ class VentanaPuntuaciones{
         RelativeLayout.LayoutParams lparams_botones = new RelativeLayout.LayoutParams(pix*72/100,pieza2);
         lparams_botones.topMargin=altura*3/100;
         RelativeLayout.LayoutParams lparams_textos = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,altura*60/100);
-        lparams_textos.addRule(RelativeLayout.CENTER_HORIZONTAL,-1); //true
-        lparams_textos.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
+        lparams_textos.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        lparams_textos.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layout_ventana.addView(layout_Botones,lparams_botones);
         layout_ventana.addView(layout_textos,lparams_textos);
 
         for (int i = 0; i <marco.length ; i++) {
             RelativeLayout.LayoutParams lparams_Botones = new RelativeLayout.LayoutParams(pieza2,pieza2);
-            lparams_Botones.addRule(RelativeLayout.CENTER_VERTICAL,-1);  //true
+            lparams_Botones.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             lparams_Botones.leftMargin=(pieza2*i)+(espacio*i);
             // The frame is added after the image here, so in this orientation the frame is drawn
             // above the image.
@@ -231,22 +231,22 @@ class VentanaPuntuaciones{
                    lparams_columna2.leftMargin=ancho_texto;
                    break;
                case 4:
-                   lparams_columna1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1); //true
-                   lparams_columna2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1); //true
+                   lparams_columna1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                   lparams_columna2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                    lparams_columna1.rightMargin=separacion;
                    break;
                case 5:
-                   lparams_columna1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1); //true
+                   lparams_columna1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                    lparams_columna1.topMargin=altura_texto;
                    lparams_columna1.rightMargin=separacion;
-                   lparams_columna2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1); //true
+                   lparams_columna2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                    lparams_columna2.topMargin=altura_texto;
                    break;
                case 6:
-                   lparams_columna1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1); //true
+                   lparams_columna1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                    lparams_columna1.topMargin=altura_texto*2;
                    lparams_columna1.rightMargin=separacion;
-                   lparams_columna2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1); //true
+                   lparams_columna2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                    lparams_columna2.topMargin=lparams_columna1.topMargin;
                    break;
            }
@@ -317,7 +317,7 @@ class VentanaPuntuaciones{
         //abre la bbdd que contiene los datos de partidas terminadas
         ArrayList<Integer> puntos=new ArrayList<>();
         UsuariosSQLiteHelper usdbh =
-                new UsuariosSQLiteHelper(context, "DBPuntuacion", null, 3);
+                new UsuariosSQLiteHelper(context, "DBPuntuacion", null, Seleccion.version_tabla);
         SQLiteDatabase db = usdbh.getWritableDatabase();
         if(db != null)  {
             Cursor c = db.query("Crono", new String[] {}, "nombre=?", new String[] {"estilo_"+estilo},null, null, null);
