@@ -235,10 +235,9 @@ class Cargar {
 
         File zpath2;
         File zpath;
-        String path = ruta;
         String mostra_f;
 
-        zpath2 = new File(path);
+        zpath2 = new File(ruta);
         if (!zpath2.exists()) {
             boolean zpath2_b = zpath2.mkdirs();
             if (!zpath2_b)

@@ -138,7 +138,7 @@ public class FotoFondo {
                     // The sample size is the longer side over the screen height, rounded: 4000 px
                     // on a 2000 px screen gives 2. Images under half the screen height round to 0
                     // and are clamped to 1. The decoder may lower the value to a power of two.
-                    int wid = (int) Math.round((double) ((float) pixe / pix2));
+                    int wid = Math.round((float) pixe / pix2);
                     options.inSampleSize = (wid >= 1) ? wid : 1;
 
                     options.inJustDecodeBounds = false;
@@ -231,7 +231,7 @@ public class FotoFondo {
                 f.close();
 
                 int pixe = o.outWidth>o.outHeight ? o.outWidth : o.outHeight;
-                int wid = (int) Math.round((double) ((float) pixe / pix2));
+                int wid = Math.round((float) pixe / pix2);
                 o.inSampleSize = (wid >= 1) ? wid : 1;
 
                 o.inJustDecodeBounds = false;
@@ -275,7 +275,7 @@ public class FotoFondo {
                 BitmapFactory.decodeFileDescriptor(fileDescriptor, rec, o);
 
                 int pixe = o.outWidth > o.outHeight ? o.outWidth : o.outHeight;
-                int wid = (int) Math.round((double) ((float) pixe / pix2));
+                int wid = Math.round((float) pixe / pix2);
                 int scali= (wid >= 1) ? wid : 1;
                 o.inSampleSize = scali;
 

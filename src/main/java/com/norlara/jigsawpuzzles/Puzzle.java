@@ -278,7 +278,7 @@ public class Puzzle extends ComponentActivity {
 
             porc_tabs = ancho / r;
             float a = (37.0f * porc_tabs) / 100;
-            tabs = (int) Math.round(a);
+            tabs = Math.round(a);
 
             // Boards over 8x8 use a separate mask set.
             if (r > 8) aux_mascara = "pieza_0_p_";
@@ -291,8 +291,7 @@ public class Puzzle extends ComponentActivity {
             float d = porc_tabs + tabs;
             float e = mascaras[0].getHeight() * d;
             float resultado = e / mascaras[0].getWidth();
-            float f = Math.round(resultado) - porc_tabs;
-            pixeles = (int) f;
+            pixeles = Math.round(resultado) - porc_tabs;
             for (int m = 0; m < 14; m++) {
                 Point obj_medida = Medidas.getAnchura(m, porc_tabs, tabs, pixeles);
                 mascara = Bitmap.createScaledBitmap(mascaras[m], obj_medida.x, obj_medida.y, true);
@@ -302,9 +301,7 @@ public class Puzzle extends ComponentActivity {
             }
             // margen is the overlap between neighbouring pieces; the r-1 overlaps are taken out of
             // the board width.
-            float g = tabs + pixeles;
-            float h = (long) g;
-            margen = (int) h;
+            margen = tabs + pixeles;
             resto = Medidas.getAnchoTotal(r);
             ancho = resto - (margen * (r - 1));
             alto = ancho;
@@ -386,9 +383,9 @@ public class Puzzle extends ComponentActivity {
             // Style 2: porc_tabs 100 gives tabs 130, tabs_1 5, alto_mas_margen 30 and margen 35.
             int porc_tabs = ancho / r;
             float a = ((float) 130 * porc_tabs / 100);
-            int tabs = (int) Math.round(a);
+            int tabs = Math.round(a);
             float b = ((float) porc_tabs * 5 / 100);
-            int tabs_1 = (int) Math.round(b);
+            int tabs_1 = Math.round(b);
             alto_mas_margen = tabs - porc_tabs;
             String aux_mascara;
             if (r > 8) {
@@ -706,16 +703,16 @@ public class Puzzle extends ComponentActivity {
             medida_scroll = pix2 - (alto + dimension_1 + altura_banner);
 
             // Two percent of pix below the board, e.g. 21 + 640 + 10 = 671.
-            params_boton.topMargin = (int) (pix * 2) / 100 + alto + dimension_1;
-            params_boton.leftMargin = (int) (pix * 2) / 100;
+            params_boton.topMargin = pix * 2 / 100 + alto + dimension_1;
+            params_boton.leftMargin = pix * 2 / 100;
             params_ayuda.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params_ayuda.topMargin = (int) (pix * 2) / 100 + alto + dimension_1 ;
-            params_ayuda.rightMargin = (int) (pix * 2) / 100;
+            params_ayuda.topMargin = pix * 2 / 100 + alto + dimension_1 ;
+            params_ayuda.rightMargin = pix * 2 / 100;
         } else {
             crear_grid_layout_h();
             dimension_2 = pix / 100;
             params_boton.topMargin = dimension_1;
-            params_boton.leftMargin = (int) (pix * 2) / 100 + ancho + dimension_1;
+            params_boton.leftMargin = pix * 2 / 100 + ancho + dimension_1;
             params_ayuda.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params_ayuda.topMargin = dimension_1 ;
             params_ayuda.rightMargin = dimension_1 ;
@@ -809,9 +806,9 @@ public class Puzzle extends ComponentActivity {
      * capped to 1058.
      */
     void crear_grid_layout() {
-        alto = (int) (pix2 * 60) / 100;
-        if (alto > (int) (pix * 98 / 100)) {
-            alto = (int) (pix * 98 / 100);
+        alto = pix2 * 60 / 100;
+        if (alto > pix * 98 / 100) {
+            alto = pix * 98 / 100;
         }
         // Two cell heights, with integer division first.
         altura_pieza = alto / r * 2;
@@ -830,7 +827,7 @@ public class Puzzle extends ComponentActivity {
      * and two cell heights fit in pix.
      */
     void crear_grid_layout_h() {
-        int area_boton = (int) (pix * 7) / 100;
+        int area_boton = pix * 7 / 100;
         alto = pix2 - (altura_banner + dimension_1 * 2);
         // Local; recomputed each step as alto shrinks.
         int altura_pieza = alto / r * 2;

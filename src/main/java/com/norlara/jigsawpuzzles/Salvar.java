@@ -60,8 +60,7 @@ public class Salvar {
         // Each group's ids end with a comma, then "s". For example, groups [1,2] and [5,6,7] give
         // "1,2,s5,6,7,s", and an empty group adds nothing.
         for (k = 0; k < groups00.size(); k++) {
-            Integer[] csoArray = new Integer[groups00.get(k).size()];
-            Integer[] ints = groups00.get(k).toArray(csoArray);
+            Integer[] ints = groups00.get(k).toArray(new Integer[groups00.get(k).size()]);
             for (int j = 0; j < ints.length; j++) {
                 nu.append(ints[j]).append(",");
                 if (j == ints.length - 1) {
@@ -173,9 +172,8 @@ public class Salvar {
             Puzzle mi_puzzle = (Puzzle) ct;
             se_resume = mi_puzzle.cambio_orientacion;
             String rowid = String.valueOf(mi_puzzle.rowid);
-            String juegoLo = String.valueOf(mi_puzzle.aux_rowid);
             if (se_resume != 0) {
-                rowid = juegoLo;
+                rowid = String.valueOf(mi_puzzle.aux_rowid);
             }
             Cursor c = db.query("" + donde_guardar, new String[]{"estilo", "ajuste", "posicion_x", "posicion_y", "grupos", "enPuzzle", "tiempo", "colocadas"},
                     "rowid=?", new String[]{rowid}, null, null, null);

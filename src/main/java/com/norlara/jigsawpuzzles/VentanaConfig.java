@@ -126,8 +126,7 @@ class VentanaConfig {
                          ((Puzzle) context).num_sonido = num_sonido;
                          // Icon names are built from the value, so btn_check_0 and btn_check_1
                          // must exist as drawables.
-                         String recurso325 = "btn_check_" + num_sonido;
-                         poner_juga(recurso325, b_lay[0], tamano_boton);
+                         poner_juga("btn_check_" + num_sonido, b_lay[0], tamano_boton);
 
                          a.edit_put("num_sonido", num_sonido);
 
@@ -142,8 +141,7 @@ class VentanaConfig {
                              ((Puzzle) context).boton_mostrar.setVisibility(View.VISIBLE);
                          }
                          ((Puzzle) context).mostrar_imagen = mostrar_imagen;
-                         String recurso326 = "btn_check_" + mostrar_imagen;
-                         poner_juga(recurso326, b_lay[1], tamano_boton);
+                         poner_juga("btn_check_" + mostrar_imagen, b_lay[1], tamano_boton);
 
                          int num_imagen_ayuda = ((Puzzle) context).num_imagen_ayuda;
                          // When num_imagen_ayuda is 1, it is reset to 0 and imagen_ayuda_puzzle is
@@ -176,8 +174,7 @@ class VentanaConfig {
                          } else {
                              ajuste_fino = 0;
                          }
-                         String recursoaj = "ajuste_" + ajuste_fino;
-                         poner_juga(recursoaj, b_lay[3], tamano_boton);
+                         poner_juga("ajuste_" + ajuste_fino, b_lay[3], tamano_boton);
                          ((Puzzle) context).set_ajuste_fino(ajuste_fino);
                          a.edit_put("ajuste_fino", ajuste_fino);
 
@@ -198,16 +195,13 @@ class VentanaConfig {
 
         // The initial icons come from the loaded preferences. The handlers only change icons on
         // click.
-        String recurso = "btn_check_" + num_sonido;
-        poner_juga(recurso, b_lay[0], tamano_boton);
+        poner_juga("btn_check_" + num_sonido, b_lay[0], tamano_boton);
 
-        String recurso3 = "btn_check_" + mostrar_imagen;
-        poner_juga(recurso3, b_lay[1], tamano_boton);
+        poner_juga("btn_check_" + mostrar_imagen, b_lay[1], tamano_boton);
 
         poner_juga("btn_colores", b_lay[2], tamano_boton);
 
-        String recurso2 = "ajuste_" + ajuste_fino;
-        poner_juga(recurso2, b_lay[3], tamano_boton);
+        poner_juga("ajuste_" + ajuste_fino, b_lay[3], tamano_boton);
 
         poner_juga("ic_menu_save_config", b_lay[4], tamano_boton);
         poner_juga("icon_replay", b_lay[5], tamano_boton);
@@ -344,8 +338,7 @@ class VentanaConfig {
                             estilo[0] = 0;
                         }
 
-                        String recurso231 = "estilo_" + estilo[0];
-                        poner_juga(recurso231, b_lay[0], tamano_boton);
+                        poner_juga("estilo_" + estilo[0], b_lay[0], tamano_boton);
 
                         break;
 
@@ -356,8 +349,7 @@ class VentanaConfig {
                         } else {
                             ajustado[0] = 0;
                         }
-                        String recurso4525 = "btn_check_" + ajustado[0];
-                        poner_juga(recurso4525, b_lay[1], tamano_boton);
+                        poner_juga("btn_check_" + ajustado[0], b_lay[1], tamano_boton);
                         String clave = "num_ajuste";
                         a.edit_put(clave, ajustado[0]);
 
@@ -389,10 +381,8 @@ class VentanaConfig {
 
 		}
 
-		String recurso23 = "estilo_" + estilo[0];
-        poner_juga(recurso23, b_lay[0], tamano_boton);
-        String recurso45 = "btn_check_" + ajustado[0];
-        poner_juga(recurso45, b_lay[1], tamano_boton);
+		poner_juga("estilo_" + estilo[0], b_lay[0], tamano_boton);
+        poner_juga("btn_check_" + ajustado[0], b_lay[1], tamano_boton);
         poner_juga("play", b_lay[2], tamano_boton);
 
 

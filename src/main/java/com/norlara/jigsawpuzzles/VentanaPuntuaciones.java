@@ -46,7 +46,7 @@ class VentanaPuntuaciones{
         vcrear.creaConfig();
 
 //////////////////VENTANA PRINCIPAL////////////////////////
-        layout_ventana=(RelativeLayout) ((Activity)context).findViewById(R.id.layoutVentana);
+        layout_ventana=((Activity)context).findViewById(R.id.layoutVentana);
         layout_Botones=new RelativeLayout(context);
         layout_textos=new RelativeLayout(context);
 
@@ -393,7 +393,7 @@ class VentanaPuntuaciones{
     private String conversion_tiempo(int tiempo) {
 
         int m = (int) (tiempo / 60f); //tiempo en minutos
-        int s = (int) (tiempo % 60); //tiempo en segundos
+        int s = tiempo % 60; //tiempo en segundos
         String tiempo_string="";
         String aux0="0",aux="",aux2=":0",aux3=":";
 
@@ -412,7 +412,7 @@ class VentanaPuntuaciones{
             // aux is checked again after the modulo because minutes below 10 can only appear here
             // once the hours have been removed.
             int h = (int) (m / 60f); //tiempo en horas
-            m = (int) (m % 60); //tiempo en minutos
+            m = m % 60; //tiempo en minutos
             if (m<10){ //si es menor que 10 colocamos un 0 delante
                 aux=aux0;  //añade 0 delante
             }
