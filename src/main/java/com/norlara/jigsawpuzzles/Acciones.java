@@ -365,7 +365,7 @@ public class Acciones {
 
     // prepara las imagenes para mostrarlas en el grid, el parámetro mostar indica si las ponemos o las quitamos.
     // llama a mostrar_imagen_ayuda que se encarga de crear el elemento en sí.
-    void imagen_ayuda_puzzle(int mostrar, String ruta_imagen, int es_foto, int Rancho, int Ralto, int Bplantilla) {
+    void imagen_ayuda_puzzle(int mostrar, String ruta_imagen, int es_foto, int ancho, int alto, int plantilla) {
 
         // findViewById returns null if the current layout lacks these ids, and the calls below
         // would then throw.
@@ -377,18 +377,18 @@ public class Acciones {
         if (mostrar == 1) {
             //para lo del grid, ponemos al fondo
 
-            if (Bplantilla == 1) {
+            if (plantilla == 1) {
                 //en el caso de entar en grid directamente reducimos opacidad
-                mostrar_imagen_ayuda(relativeLayoutGrid, ruta_imagen, es_foto, Rancho, Ralto, 1);
+                mostrar_imagen_ayuda(relativeLayoutGrid, ruta_imagen, es_foto, ancho, alto, 1);
             } else {
-                mostrar_imagen_ayuda(relativeLayoutMarco, ruta_imagen, es_foto, Rancho, Ralto, 0);
+                mostrar_imagen_ayuda(relativeLayoutMarco, ruta_imagen, es_foto, ancho, alto, 0);
                 // The frame is raised so the help image sits above the grid layout.
                 relativeLayoutMarco.bringToFront();     //ponemos por delante
             }
         } else {
             //para la ayuda
 
-            if (Bplantilla == 1) {
+            if (plantilla == 1) {
                 relativeLayoutGrid.removeAllViews();
             } else {
                 relativeLayoutMarco.removeAllViews();
@@ -396,10 +396,10 @@ public class Acciones {
         }
     }
 
-    private void mostrar_imagen_ayuda(RelativeLayout relativeLayout, String ruta_imagen, int es_foto, int Rancho, int Ralto, int Bplantilla) {
+    private void mostrar_imagen_ayuda(RelativeLayout relativeLayout, String ruta_imagen, int es_foto, int ancho, int alto, int plantilla) {
 
         //Creamos los parámetros que necesitamos
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Rancho, Ralto);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ancho, alto);
         params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         ImageView ayudaImagen = new ImageView(context);
@@ -424,16 +424,16 @@ public class Acciones {
             bmp = BitmapFactory.decodeFile(ruta_imagen);
         }
 
-        // The bitmap is made square from the width (Rancho × Rancho), then FIT_XY stretches it to
-        // the Rancho × Ralto view. For example 300 × 400 gives a 300 × 300 bitmap drawn 300 × 400.
-        Bitmap scaledbmp = Bitmap.createScaledBitmap(bmp, Rancho, Rancho, true);
+        // The bitmap is made square from the width (ancho × ancho), then FIT_XY stretches it to
+        // the ancho × alto view. For example 300 × 400 gives a 300 × 300 bitmap drawn 300 × 400.
+        Bitmap scaledbmp = Bitmap.createScaledBitmap(bmp, ancho, ancho, true);
 
         //ponemos la imagen
         ayudaImagen.setBackgroundColor(Color.WHITE);
         ayudaImagen.setImageBitmap(scaledbmp);
 
         //se puede quitar la opacidad
-        if (Bplantilla == 1) {
+        if (plantilla == 1) {
             // 120 of 255 is about 47% opacity.
             ayudaImagen.setImageAlpha(120);
         }

@@ -233,29 +233,29 @@ class Cargar {
 
         String ruta = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)+"/Puzzles/";
 
-        File zpath2;
-        File zpath;
-        String mostra_f;
+        File carpeta;
+        File fichero;
+        String nombre;
 
-        zpath2 = new File(ruta);
-        if (!zpath2.exists()) {
-            boolean zpath2_b = zpath2.mkdirs();
-            if (!zpath2_b)
+        carpeta = new File(ruta);
+        if (!carpeta.exists()) {
+            boolean creada = carpeta.mkdirs();
+            if (!creada)
                 ventana_dialogo("saving error");
         }
 
         if (es_foto != -1)
-            mostra_f = foto_n_g;
+            nombre = foto_n_g;
         else
-            mostra_f = nombre_imagen;
+            nombre = nombre_imagen;
 
         // The file is named after the image and the piece count, so "gato" with 16 pieces gives
         // "gato_16.smg". The content is JPEG. An existing file is kept, so the first saved solve
         // stays.
-        zpath = new File(zpath2, mostra_f+"_"+dimension_z+".smg");
-        if (!zpath.exists()){
+        fichero = new File(carpeta, nombre+"_"+dimension_z+".smg");
+        if (!fichero.exists()){
             try {
-                FileOutputStream out = new FileOutputStream(zpath);
+                FileOutputStream out = new FileOutputStream(fichero);
                 muestra_j.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
                 out.close();

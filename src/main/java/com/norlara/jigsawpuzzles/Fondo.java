@@ -25,11 +25,11 @@ public class Fondo {
 
         SharedPreferences settings = context.getSharedPreferences("MisPreferencias", Context.MODE_PRIVATE);
         Acciones ac = new Acciones(context);
-        int misoptions = ac.get_mostrar_fondo();
+        int mostrar_fondo = ac.get_mostrar_fondo();
 
         // Modes 1 and 2 draw on the secondary layout and give layout1 a flat color; the color mode
         // leaves layout1 untouched.
-        if (misoptions==1){ //fondo de imagen
+        if (mostrar_fondo==1){ //fondo de imagen
             int num_img = settings.getInt("num_imagen", R.drawable.animal_2);
 
             Bitmap bm_original = BitmapFactory.decodeResource(context.getResources(),num_img);
@@ -47,7 +47,7 @@ public class Fondo {
 
             layout.setBackgroundColor(0xff1f1f1f);
 
-        }else if (misoptions==2) { //fondo marca
+        }else if (mostrar_fondo==2) { //fondo marca
             // This is the file FotoFondo.writeToTempImageAndGetPathUri writes; a missing or
             // undecodable file falls back to the flat color.
             Bitmap bm = BitmapFactory.decodeFile(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) +  "/ms-jigsaw" + "/fondo_smg.img");
@@ -65,19 +65,19 @@ public class Fondo {
             layout.setBackgroundColor(0xff1f1f1f);
         }else { //fondo color
 
-            int misoptions3 = settings.getInt("posicion_color", -5);
+            int posicion_color = settings.getInt("posicion_color", -5);
 
             // -5 means no position was stored, so the computed color is used.
-            if  (misoptions3==-5){ //fondo por defecto
+            if  (posicion_color==-5){ //fondo por defecto
                 layout_secundario.setBackgroundColor(fondo_con_color(context));
             }else{ // imagen de fondo por defecto
 
                 // Preset images are used only for menuitem 0; other screens get the computed
                 // color.
                 if (menuitem==0){
-                    if (misoptions3==-2){
+                    if (posicion_color==-2){
                         layout_secundario.setBackgroundResource(R.drawable.fondo_claro);
-                    }else if(misoptions3==-3){
+                    }else if(posicion_color==-3){
                         layout_secundario.setBackgroundResource(R.drawable.fondo_marron);
                     }else{
                         layout_secundario.setBackgroundResource(R.drawable.fondo_beis);
@@ -91,25 +91,25 @@ public class Fondo {
 
     public int fondo_con_color(Context context){
 
-        int par1, r;
+        int num_color_fondo, r;
         float [] hsv = new float[3];
 
         Acciones ac = new Acciones(context);
-        par1 = ac.get_num_color_fondo();
+        num_color_fondo = ac.get_num_color_fondo();
 
         // -5, -2, -3 and -4 are preset codes with fixed colors; any other value is read as an ARGB
         // color.
-        if (par1==-5){
+        if (num_color_fondo==-5){
             return 0xff1f1f1f;
-        }else if (par1==-2){
+        }else if (num_color_fondo==-2){
             return 0xff29415b;
-        }else if (par1==-3){
+        }else if (num_color_fondo==-3){
             return 0xff3d0d00;
-        }else if (par1==-4){
+        }else if (num_color_fondo==-4){
             return 0xff182e23;
         }
 
-        Color.colorToHSV(par1, hsv);//Convierte el int del color a hsv.
+        Color.colorToHSV(num_color_fondo, hsv);//Convierte el int del color a hsv.
 
         // Darkens the chosen color: a saturation of 1.0 becomes 0.8 and a value of 1.0 becomes
         // 0.3, while the hue is kept.

@@ -81,21 +81,21 @@ class InicioFin {
 
             int alto_img_final = alto_img_grid + sep_h;
 
-            int madobx = 0;
+            int centrado_alto = 0;
             // Smaller pieces are centred in their slot by half the size difference.
             if (pasada2 != Puzzle.altura2[Puzzle.piezas_no_colocadas.get(b)]) {
-                madobx = (pasada2 - Puzzle.altura2[Puzzle.piezas_no_colocadas.get(b)]) / 2;
+                centrado_alto = (pasada2 - Puzzle.altura2[Puzzle.piezas_no_colocadas.get(b)]) / 2;
             }
 
-            alto_img_final += madobx;
+            alto_img_final += centrado_alto;
 
-            int mariox = 0;
+            int centrado_ancho = 0;
 
             if (pix != Puzzle.anchura2[Puzzle.piezas_no_colocadas.get(b)]) {
-                mariox = (pasada2 - Puzzle.anchura2[Puzzle.piezas_no_colocadas.get(b)]) / 2;
+                centrado_ancho = (pasada2 - Puzzle.anchura2[Puzzle.piezas_no_colocadas.get(b)]) / 2;
             }
 
-            ancho += mariox;
+            ancho += centrado_ancho;
             parametros4.topMargin = alto_img_final;
             parametros4.leftMargin = ancho;
 
@@ -159,7 +159,7 @@ class InicioFin {
 
         sep_h = (ancho_area - (pasada2 * col_fila)) / (col_fila + 1);
 
-        int madobx, mariox, grosor, calc, cont1, cont2, alto_img_grid, ancho_img_grid;
+        int centrado_ancho, centrado_alto, grosor, calc, cont1, cont2, alto_img_grid, ancho_img_grid;
 
         grosor = 1;
         cont1 = 0;
@@ -175,23 +175,23 @@ class InicioFin {
             RelativeLayout.LayoutParams parametros4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-            madobx = 0;
+            centrado_ancho = 0;
             if (Puzzle.anchura2[Puzzle.piezas_no_colocadas.get(b)] != pasada2) {
-                madobx = (pasada2 - Puzzle.anchura2[Puzzle.piezas_no_colocadas.get(b)]) / 2;
+                centrado_ancho = (pasada2 - Puzzle.anchura2[Puzzle.piezas_no_colocadas.get(b)]) / 2;
             }
 
-            mariox = 0;
+            centrado_alto = 0;
             if (Puzzle.altura2[Puzzle.piezas_no_colocadas.get(b)] != pasada2) {
-                mariox = (pasada2 - Puzzle.altura2[Puzzle.piezas_no_colocadas.get(b)]) / 2;
+                centrado_alto = (pasada2 - Puzzle.altura2[Puzzle.piezas_no_colocadas.get(b)]) / 2;
             }
 
             //ponemos la pieza en el alto necesario
-            alto_img_grid = alto_area - ((sep_h * grosor) + (pasada2 * grosor)) + madobx;
+            alto_img_grid = alto_area - ((sep_h * grosor) + (pasada2 * grosor)) + centrado_ancho;
 
             if (cont2 == 0) {
-                ancho_img_grid = calc + mariox;
+                ancho_img_grid = calc + centrado_alto;
             } else {
-                ancho_img_grid = calc + (sep_h * cont2) + (pasada2 * cont2) + mariox;
+                ancho_img_grid = calc + (sep_h * cont2) + (pasada2 * cont2) + centrado_alto;
             }
 
             if (cont2 >= filas - 1) {
@@ -201,8 +201,8 @@ class InicioFin {
 
             if (b >= (filas * col_fila)) {
                 cont1++;
-                ancho_img_grid = calc + (sep_h * filas) + (pasada2 * filas) + mariox;
-                alto_img_grid = alto_area - ((sep_h * cont1) + (pasada2 * cont1)) + madobx;
+                ancho_img_grid = calc + (sep_h * filas) + (pasada2 * filas) + centrado_alto;
+                alto_img_grid = alto_area - ((sep_h * cont1) + (pasada2 * cont1)) + centrado_ancho;
             }
 
             // The names are swapped: ancho_img_grid is the vertical position and alto_img_grid the

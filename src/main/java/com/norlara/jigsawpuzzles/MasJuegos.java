@@ -36,7 +36,7 @@ class MasJuegos {
         SetVentanas ven = new SetVentanas(context);
         ven.creaConfig();
 
-        RelativeLayout sphere = ((Activity) context).findViewById(R.id.layoutVentana);
+        RelativeLayout layout_ventana = ((Activity) context).findViewById(R.id.layoutVentana);
 
         String[] texjuegos = {context.getResources().getString(R.string.mas_icono1),
                 context.getResources().getString(R.string.mas_icono2),
@@ -44,7 +44,7 @@ class MasJuegos {
                 context.getResources().getString(R.string.mas_icono4),
                 context.getResources().getString(R.string.mas_icono5)};
 
-        String[] juegos_7 = {"animalspuzzleunokids", "memorylite", "slidergame",
+        String[] juegos = {"animalspuzzleunokids", "memorylite", "slidergame",
                 "animalspuzzleuno", "realanimalsmemory"};
 
         int padding_tex = 4 * pixeles / 100;
@@ -62,7 +62,7 @@ class MasJuegos {
             // Negative side margins push the buttons sepa past both window edges.
             parametros.leftMargin = parametros.rightMargin = -sepa;
             botones[cont] = new Button(context);
-            // The id is the index into juegos_7 read by the click handler, so ids, texts and
+            // The id is the index into juegos read by the click handler, so ids, texts and
             // package names must stay in the same order.
             botones[cont].setId(cont);
             botones[cont].setPadding(padding_tex, 0, padding_tex, 0);
@@ -77,15 +77,15 @@ class MasJuegos {
             botones[cont].setTextColor(Color.WHITE);
 
             botones[cont].setText(texjuegos[cont]);
-            sphere.addView(botones[cont], parametros);
+            layout_ventana.addView(botones[cont], parametros);
 
             botones[cont].setOnClickListener(view -> {
                 Intent goMarket = new Intent(Intent.ACTION_VIEW);
                 try {
-                    goMarket.setData(Uri.parse("market://details?id=com.norlara." + juegos_7[view.getId()]));
+                    goMarket.setData(Uri.parse("market://details?id=com.norlara." + juegos[view.getId()]));
                     context.startActivity(goMarket);
                 } catch (ActivityNotFoundException anfe) {
-                    goMarket.setData(Uri.parse("http://play.google.com/store/apps/details?id=com.norlara." + juegos_7[view.getId()]));
+                    goMarket.setData(Uri.parse("http://play.google.com/store/apps/details?id=com.norlara." + juegos[view.getId()]));
                     context.startActivity(goMarket);
                 }
             });

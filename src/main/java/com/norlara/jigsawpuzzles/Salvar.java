@@ -39,14 +39,14 @@ public class Salvar {
         String nombre=null, fecha_hora;
         int piezas = mi_puzzle.num_piezas, k;
         String posicion_x, posicion_y;
-        StringBuilder nu = new StringBuilder(), text_x = new StringBuilder(), text_y = new StringBuilder();
+        StringBuilder cadena = new StringBuilder(), text_x = new StringBuilder(), text_y = new StringBuilder();
 
         if (mi_puzzle.es_foto == 0) {
             nombre = mi_puzzle.nombre_imagen;
         } else {
             nombre = mi_puzzle.nombre_imagen_corto;
         }
-        List<? extends List<Integer>> groups00 = mi_puzzle.mover.getGrupo();
+        List<? extends List<Integer>> grupos = mi_puzzle.mover.getGrupo();
 
         Date df = Calendar.getInstance().getTime();
         Locale loc = contexto.getResources().getConfiguration().locale;
@@ -59,27 +59,27 @@ public class Salvar {
         String dato_grupo = "";
         // Each group's ids end with a comma, then "s". For example, groups [1,2] and [5,6,7] give
         // "1,2,s5,6,7,s", and an empty group adds nothing.
-        for (k = 0; k < groups00.size(); k++) {
-            Integer[] ints = groups00.get(k).toArray(new Integer[groups00.get(k).size()]);
+        for (k = 0; k < grupos.size(); k++) {
+            Integer[] ints = grupos.get(k).toArray(new Integer[grupos.get(k).size()]);
             for (int j = 0; j < ints.length; j++) {
-                nu.append(ints[j]).append(",");
+                cadena.append(ints[j]).append(",");
                 if (j == ints.length - 1) {
-                    nu.append("s");
+                    cadena.append("s");
                 }
             }
         }
-        dato_grupo = nu.toString();
+        dato_grupo = cadena.toString();
 
-        nu.delete(0, nu.length());
+        cadena.delete(0, cadena.length());
 
         // Trailing comma, e.g. "3,4,". String.split drops the trailing empty field when this is
         // read back.
         for (k = 0; k < Puzzle.piezas_colocadas.size(); k++) {
-            nu.append(Puzzle.piezas_colocadas.get(k)).append(",");
+            cadena.append(Puzzle.piezas_colocadas.get(k)).append(",");
         }
-        text_colocadas = nu.toString();
+        text_colocadas = cadena.toString();
 
-        nu.delete(0, nu.length());
+        cadena.delete(0, cadena.length());
 
         ArrayList<Integer> hijos_puzzle = new ArrayList<Integer>();
         for (int x = 0; x <  mi_puzzle.layout_puzzle.getChildCount(); x++) {
@@ -91,15 +91,15 @@ public class Salvar {
             // all three.
             if (hijos_puzzle.get(k) < mi_puzzle.num_piezas+1) {
                 if(!Puzzle.piezas_colocadas.contains(hijos_puzzle.get(k))) {
-                    nu.append(hijos_puzzle.get(k)).append(",");
+                    cadena.append(hijos_puzzle.get(k)).append(",");
                     text_x.append(Puzzle.mThumbIds[hijos_puzzle.get(k)].getLeft()).append(",");
                     text_y.append(Puzzle.mThumbIds[hijos_puzzle.get(k)].getTop()).append(",");
                 }
             }
         }
 
-        text_en_puzzle = nu.toString();
-        nu.delete(0, nu.length());
+        text_en_puzzle = cadena.toString();
+        cadena.delete(0, cadena.length());
         posicion_x = text_x.toString();
         text_x.delete(0, text_x.length());
         posicion_y = text_y.toString();
