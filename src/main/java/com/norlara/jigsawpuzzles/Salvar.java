@@ -175,7 +175,7 @@ public class Salvar {
             if (se_resume != 0) {
                 rowid = String.valueOf(mi_puzzle.aux_rowid);
             }
-            Cursor c = db.query("" + donde_guardar, new String[]{"estilo", "ajuste", "posicion_x", "posicion_y", "grupos", "enPuzzle", "tiempo", "colocadas"},
+            Cursor c = db.query(donde_guardar, new String[]{"estilo", "ajuste", "posicion_x", "posicion_y", "grupos", "enPuzzle", "tiempo", "colocadas"},
                     "rowid=?", new String[]{rowid}, null, null, null);
 
             if (c.moveToFirst()) {
